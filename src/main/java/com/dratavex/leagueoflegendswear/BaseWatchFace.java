@@ -16,6 +16,7 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.service.wallpaper.WallpaperService;
+import android.support.v7.graphics.Palette;
 import android.support.wearable.watchface.WatchFaceStyle;
 import android.support.wearable.watchface.b;
 import android.view.SurfaceHolder;
@@ -620,13 +621,13 @@ public abstract class BaseWatchFace extends b {
             updateTextColor(COLOR_NONE);
             // Until the callback supplies a color, COLOR_NONE (0) is used. Its RGB is 0, so
             // isDarkColor sees darkness 1.0 and the shadow is white.
-            android.support.a.a.b.a(wallpaperBitmap).a(new android.support.a.a.b.c() {
+            Palette.from(wallpaperBitmap).generate(new Palette.PaletteAsyncListener() {
 
                 @Override
-                public void a(final android.support.a.a.b palette) {
+                public void onGenerated(final Palette palette) {
 
                     if (palette != null) {
-                        updateTextColor(palette.a(Color.WHITE));
+                        updateTextColor(palette.getVibrantColor(Color.WHITE));
                     }
                 }
             });

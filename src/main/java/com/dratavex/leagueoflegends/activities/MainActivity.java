@@ -204,7 +204,7 @@ public class MainActivity extends AppCompatActivity
         + getResources().getResourceEntryName(wallpaper));
     // The destination name must match the file read in onActivityResult.
     Uri dest = Uri.fromFile(new File(getCacheDir(), "currentwallpaper"));
-    Crop.of(source, dest).asSquare().a(this);
+    Crop.of(source, dest).asSquare().start(this);
   }
 
   private void logCroppedWallpaperEvent(String name) {
@@ -276,15 +276,15 @@ public class MainActivity extends AppCompatActivity
 
     if (id == R.id.about) {
       // The endorsement text is formatted with the app name as its argument.
-      new android.support.v7.app.AlertDialog.Builder(this).a(getString(R.string.app_name))
-          .b(getString(R.string.endorsed_riot_games, getString(R.string.app_name)))
-          .a(android.R.string.ok, new DialogInterface.OnClickListener() {
+      new android.support.v7.app.AlertDialog.Builder(this).setTitle(getString(R.string.app_name))
+          .setMessage(getString(R.string.endorsed_riot_games, getString(R.string.app_name)))
+          .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
               dialog.dismiss();
             }
           })
-          .c();
+          .show();
     } else {
       handled = super.onOptionsItemSelected(item);
     }
@@ -296,9 +296,9 @@ public class MainActivity extends AppCompatActivity
   public void onClick(View view) {
     if (view.getId() == R.id.fab) {
       new android.support.v7.app.AlertDialog.Builder(MainActivity.this)
-          .a(getString(R.string.app_name))
-          .b(getString(R.string.go_to_play_store))
-          .a(android.R.string.ok, new DialogInterface.OnClickListener() {
+          .setTitle(getString(R.string.app_name))
+          .setMessage(getString(R.string.go_to_play_store))
+          .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
               dialog.dismiss();
@@ -309,7 +309,7 @@ public class MainActivity extends AppCompatActivity
               startActivity(playStoreIntent);
             }
           })
-          .c();
+          .show();
     }
   }
 }

@@ -193,7 +193,7 @@ public class WatchFaceCompanionConfigActivity extends Activity
 
   @Override
   public void onResult(DataApi.DataItemResult getConfigResult) {
-    if (getConfigResult.getStatus().e()) {
+    if (getConfigResult.getStatus().isSuccess()) {
       final DataMap config;
       // No stored item yet means config is null, and applyConfig falls back to the defaults.
       if (getConfigResult.getDataItem() != null) {
@@ -254,13 +254,13 @@ public class WatchFaceCompanionConfigActivity extends Activity
   protected void onStart() {
     super.onStart();
 
-    apiClient.b();
+    apiClient.connect();
   }
 
   @Override
   protected void onStop() {
-    if (null != apiClient && apiClient.d()) {
-      apiClient.c();
+    if (null != apiClient && apiClient.isConnected()) {
+      apiClient.disconnect();
     }
 
     super.onStop();

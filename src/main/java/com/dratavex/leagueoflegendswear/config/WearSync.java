@@ -2,72 +2,72 @@ package com.dratavex.leagueoflegendswear.config;
 
 import android.net.Uri;
 
-import com.google.android.gms.common.api.c;
-import com.google.android.gms.common.api.g;
-import com.google.android.gms.wearable.d;
-import com.google.android.gms.wearable.i;
-import com.google.android.gms.wearable.j;
-import com.google.android.gms.wearable.n;
-import com.google.android.gms.wearable.o;
-import com.google.android.gms.wearable.p;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.wearable.DataApi;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.DataMapItem;
+import com.google.android.gms.wearable.NodeApi;
+import com.google.android.gms.wearable.PutDataMapRequest;
+import com.google.android.gms.wearable.Wearable;
 
 public class WearSync {
     public interface ConfigListener {
-        public void onConfig(i config);
+        public void onConfig(DataMap config);
     }
 
     /**
      * Read, merge, then write. Nothing is pushed until the stored config comes back, and if that
      * fetch fails the check in ConfigResultCallback, the edits are dropped.
      */
-    public static void sendConfig(final c client, final i config) {
+    public static void sendConfig(final GoogleApiClient client, final DataMap config) {
         requestConfig(
                 client,
                 new ConfigListener() {
                     @Override
-                    public void onConfig(i received) {
-                        i merged = new i();
+                    public void onConfig(DataMap received) {
+                        DataMap merged = new DataMap();
                         // full received config
-                        merged.a(received);
+                        merged.putAll(received);
                         // merge edits
-                        merged.a(config);
+                        merged.putAll(config);
                         pushConfig(client, merged);
                     }
                 }
         );
     }
 
-    public static void requestConfig(final c client, final ConfigListener listener) {
-        p.d.a(client).a(
-            new g<n.a>() {
+    public static void requestConfig(final GoogleApiClient client, final ConfigListener listener) {
+        Wearable.NodeApi.getLocalNode(client).setResultCallback(
+            new ResultCallback<NodeApi.GetLocalNodeResult>() {
                 @Override
-                public void a(n.a result) {
-                    String peerId = result.b().a();
+                public void onResult(NodeApi.GetLocalNodeResult result) {
+                    String peerId = result.getNode().getId();
                     // Same path as in pushConfig. Changing one literal alone makes the request
                     // miss the pushed data.
                     Uri uri = new Uri.Builder().scheme("wear")
                             .path("/watch_face_config/leagueoflegends").authority(peerId)
                             .build();
-                    p.a.a(client, uri).a(new ConfigResultCallback(listener));
+                    Wearable.DataApi.getDataItem(client, uri).setResultCallback(new ConfigResultCallback(listener));
                 }
             }
         );
     }
 
-    public static void pushConfig(c client, i config) {
-        o req = o.a("/watch_face_config/leagueoflegends");
-        req.b();
-        req.a().a(config);
-        p.a.a(client, req.c()).a(
-                new g<d.a>() {
+    public static void pushConfig(GoogleApiClient client, DataMap config) {
+        PutDataMapRequest req = PutDataMapRequest.create("/watch_face_config/leagueoflegends");
+        req.setUrgent();
+        req.getDataMap().putAll(config);
+        Wearable.DataApi.putDataItem(client, req.asPutDataRequest()).setResultCallback(
+                new ResultCallback<DataApi.DataItemResult>() {
                     @Override
-                    public void a(d.a result) {}
+                    public void onResult(DataApi.DataItemResult result) {}
                 })
         ;
     }
 
     private static class ConfigResultCallback
-            implements g<d.a> {
+            implements ResultCallback<DataApi.DataItemResult> {
 
         private final ConfigListener listener;
         public ConfigResultCallback(ConfigListener listener) {
@@ -75,17 +75,17 @@ public class WearSync {
         }
 
         @Override
-        public void a(d.a fetchConfigResult) {
+        public void onResult(DataApi.DataItemResult fetchConfigResult) {
             // The listener runs only when this check passes; otherwise no callback follows at all.
-            if (fetchConfigResult.a().e()) {
-                if (fetchConfigResult.b() != null) {
-                    i config = j.a(fetchConfigResult.b())
-                            .a();
+            if (fetchConfigResult.getStatus().isSuccess()) {
+                if (fetchConfigResult.getDataItem() != null) {
+                    DataMap config = DataMapItem.fromDataItem(fetchConfigResult.getDataItem())
+                            .getDataMap();
                     this.listener.onConfig(config);
                 } else {
                     // A missing item still calls back, with an empty config, so sendConfig still
                     // pushes on a first run.
-                    this.listener.onConfig(new i());
+                    this.listener.onConfig(new DataMap());
                 }
             }
         }

@@ -6,19 +6,19 @@ import java.util.Random;
 
 public abstract class StyleRegistry {
     private final Random random = new Random();
-    protected abstract WatchFaceStyle[] values();
+    protected abstract Wallpaper[] values();
 
     // Picks any entry except the first one
-    public WatchFaceStyle pickRandom(){
-        final WatchFaceStyle[] values = values();
+    public Wallpaper pickRandom(){
+        final Wallpaper[] values = values();
         // Needs at least two entries, since with one nextInt(0) throws IllegalArgumentException.
         // With three entries the index is 1 or 2.
         return values[random.nextInt(values.length - 1) + 1];
     }
 
-    public WatchFaceStyle findByName(Context context, String name){
-        WatchFaceStyle defaultStyle = new DefaultStyle();
-        for(WatchFaceStyle styleId : values()){
+    public Wallpaper findByName(Context context, String name){
+        Wallpaper defaultStyle = new DefaultStyle();
+        for(Wallpaper styleId : values()){
             // name must not be null. Matching ignores case, and no match returns a new
             // DefaultStyle.
             if(name.equalsIgnoreCase(context.getString(styleId.getNameResId()))){
