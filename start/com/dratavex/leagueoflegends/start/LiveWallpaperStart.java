@@ -1,0 +1,46 @@
+package com.dratavex.leagueoflegends.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.service.wallpaper.WallpaperService.Engine;
+
+import com.dratavex.leagueoflegends.service.WallpaperService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+
+/**
+ * Stores an animation (-Duri, a drawable's name) and a mode (-Dmode) as the gallery does, then runs
+ * the live wallpaper as the system would on a 1080x1920 surface for two seconds, saving each frame
+ * as target/live-wallpaper-N.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LiveWallpaperStart {
+  @Test
+  public void start() {
+    WallpaperService service = Robolectric.setupService(WallpaperService.class);
+    PreferenceManager.getDefaultSharedPreferences(service).edit()
+        .putInt("uri", service.getResources().getIdentifier(
+            System.getProperty("uri", "anim_splash"), "drawable", service.getPackageName()))
+        .putString("rendererMode", System.getProperty("mode", "classic"))
+        .commit();
+    System.out.println("stored " + PreferenceManager.getDefaultSharedPreferences(service).getAll());
+    Engine engine = service.onCreateEngine();
+    EngineSurface surface = new EngineSurface(engine, 1080, 1920, "live-wallpaper");
+    engine.onCreate(surface);
+    engine.onSurfaceCreated(surface);
+    engine.onSurfaceChanged(surface, 0, 1080, 1920);
+    EngineSurface.show(engine, true);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    EngineSurface.show(engine, false);
+    engine.onDestroy();
+  }
+}
