@@ -13,6 +13,7 @@ import java.lang.reflect.Field;
  * into a bitmap, and the engine's visibility.
  */
 public class EngineSurface extends BaseSurfaceHolder {
+  public final WallpaperService.Engine engine;
   public final Bitmap bitmap;
   private final String name;
   private int frames;
@@ -22,6 +23,7 @@ public class EngineSurface extends BaseSurfaceHolder {
    * target/NAME-N.png.
    */
   public EngineSurface(WallpaperService.Engine engine, int width, int height, String name) {
+    this.engine = engine;
     bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
     this.name = name;
     setSurfaceFrameSize(width, height);
@@ -29,7 +31,7 @@ public class EngineSurface extends BaseSurfaceHolder {
   }
 
   /** Shows or hides the engine, as the system does. */
-  public static void show(WallpaperService.Engine engine, boolean visible) {
+  public void show(boolean visible) {
     set(engine, "mReportedVisible", visible);
     engine.onVisibilityChanged(visible);
   }

@@ -38,9 +38,9 @@ public class LiveWallpaperStart {
     engine.onCreate(surface);
     engine.onSurfaceCreated(surface);
     engine.onSurfaceChanged(surface, 0, 1080, 1920);
-    EngineSurface.show(engine, true);
+    surface.show(true);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    EngineSurface.show(engine, false);
+    surface.show(false);
     engine.onDestroy();
   }
 }

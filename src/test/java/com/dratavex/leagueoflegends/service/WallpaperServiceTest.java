@@ -33,13 +33,13 @@ public class WallpaperServiceTest {
     EngineSurface surface = new EngineSurface(engine, 90, 160, null);
     engine.onCreate(surface);
 
-    EngineSurface.show(engine, true);
+    surface.show(true);
     assertEquals(Color.BLACK, surface.bitmap.getPixel(45, 10));
     assertEquals(0xFFE53935, surface.bitmap.getPixel(45, 80));
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     assertEquals(0xFFFFC107, surface.bitmap.getPixel(45, 80));
 
-    EngineSurface.show(engine, false);
+    surface.show(false);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     assertEquals(0xFFFFC107, surface.bitmap.getPixel(45, 80));
   }
