@@ -91,7 +91,7 @@ public class WatchFaceStart {
     settle();
   }
 
-  /** Returns the config stored on the local node. */
+  /** Returns the config stored on the local node, empty when none is. */
   public static DataMap storedConfig() throws InterruptedException {
     final DataMap stored = new DataMap();
     Wearable.DataApi.getDataItem(connectedClient(), new Uri.Builder().scheme("wear")
@@ -99,7 +99,9 @@ public class WatchFaceStart {
         .setResultCallback(new ResultCallback<DataApi.DataItemResult>() {
           @Override
           public void onResult(DataApi.DataItemResult result) {
-            stored.putAll(DataMapItem.fromDataItem(result.getDataItem()).getDataMap());
+            if (result.getDataItem() != null) {
+              stored.putAll(DataMapItem.fromDataItem(result.getDataItem()).getDataMap());
+            }
           }
         });
     settle();
