@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -26,21 +27,31 @@ import java.time.Duration;
 public class LiveWallpaperStart {
   @Test
   public void start() {
-    WallpaperService service = Robolectric.setupService(WallpaperService.class);
-    PreferenceManager.getDefaultSharedPreferences(service).edit()
-        .putInt("uri", service.getResources().getIdentifier(
-            System.getProperty("uri", "anim_splash"), "drawable", service.getPackageName()))
-        .putString("rendererMode", System.getProperty("mode", "classic"))
-        .commit();
-    System.out.println("stored " + PreferenceManager.getDefaultSharedPreferences(service).getAll());
-    Engine engine = service.onCreateEngine();
-    EngineSurface surface = new EngineSurface(engine, 1080, 1920, "live-wallpaper");
-    engine.onCreate(surface);
-    engine.onSurfaceCreated(surface);
-    engine.onSurfaceChanged(surface, 0, 1080, 1920);
-    surface.show(true);
+    EngineSurface surface = showLiveWallpaper(RuntimeEnvironment.getApplication().getResources()
+            .getIdentifier(System.getProperty("uri", "anim_splash"), "drawable",
+                RuntimeEnvironment.getApplication().getPackageName()),
+        System.getProperty("mode", "classic"), 1080, 1920, "live-wallpaper");
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     surface.show(false);
-    engine.onDestroy();
+    surface.engine.onDestroy();
+  }
+
+  /**
+   * Stores the animation and the mode as the gallery does, then creates the live wallpaper's
+   * engine as the system does, gives it a surface of the given size and shows it.
+   */
+  public static EngineSurface showLiveWallpaper(int uri, String mode, int width, int height,
+      String name) {
+    WallpaperService service = Robolectric.setupService(WallpaperService.class);
+    PreferenceManager.getDefaultSharedPreferences(service).edit()
+        .putInt("uri", uri).putString("rendererMode", mode).commit();
+    System.out.println("stored " + PreferenceManager.getDefaultSharedPreferences(service).getAll());
+    Engine engine = service.onCreateEngine();
+    EngineSurface surface = new EngineSurface(engine, width, height, name);
+    engine.onCreate(surface);
+    engine.onSurfaceCreated(surface);
+    engine.onSurfaceChanged(surface, 0, width, height);
+    surface.show(true);
+    return surface;
   }
 }

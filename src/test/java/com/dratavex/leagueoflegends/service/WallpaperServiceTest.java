@@ -6,16 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.preference.PreferenceManager;
-import android.service.wallpaper.WallpaperService.Engine;
 
 import com.dratavex.leagueoflegends.R;
 import com.dratavex.leagueoflegends.renderer.RendererModes.RendererMode;
 import com.dratavex.leagueoflegends.start.EngineSurface;
+import com.dratavex.leagueoflegends.start.LiveWallpaperStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -26,14 +24,8 @@ import java.time.Duration;
 public class WallpaperServiceTest {
   @Test
   public void playsTheStoredAnimationInTheStoredModeWhileVisible() {
-    WallpaperService service = Robolectric.setupService(WallpaperService.class);
-    PreferenceManager.getDefaultSharedPreferences(service).edit()
-        .putInt("uri", R.drawable.anim_splash).putString("rendererMode", "letter_boxed").commit();
-    Engine engine = service.onCreateEngine();
-    EngineSurface surface = new EngineSurface(engine, 90, 160, null);
-    engine.onCreate(surface);
-
-    surface.show(true);
+    EngineSurface surface =
+        LiveWallpaperStart.showLiveWallpaper(R.drawable.anim_splash, "letter_boxed", 90, 160, null);
     assertEquals(Color.BLACK, surface.bitmap.getPixel(45, 10));
     assertEquals(0xFFE53935, surface.bitmap.getPixel(45, 80));
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
