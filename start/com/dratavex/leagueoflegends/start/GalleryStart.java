@@ -77,7 +77,14 @@ public class GalleryStart {
           .equals(CropImageActivity.class.getName())) {
         CropImageActivity crop =
             Robolectric.buildActivity(CropImageActivity.class, started.intent).setup().get();
+        // The crop screen makes its crop box in a background job behind a progress dialog and
+        // ignores done until then: wait, as a user would, until the dialog is gone.
+        Dialog progress = ShadowDialog.getLatestDialog();
         idle();
+        for (int i = 0; i < 100 && progress != null && progress.isShowing(); i++) {
+          Thread.sleep(50);
+          idle();
+        }
         Starts.show(crop.getWindow().getDecorView(), "crop");
         crop.findViewById(com.soundcloud.android.crop.R.id.btn_done).performClick();
         // The crop screen saves on a thread of its own, then finishes on the main looper.
