@@ -20,6 +20,8 @@ import com.dratavex.leagueoflegends.activities.MainActivity;
 import com.dratavex.leagueoflegends.models.Wallpaper;
 import com.soundcloud.android.crop.CropImageActivity;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -80,18 +82,11 @@ public class GalleryStart {
         // The crop screen makes its crop box in a background job behind a progress dialog and
         // ignores done until then: wait, as a user would, until the dialog is gone.
         Dialog progress = ShadowDialog.getLatestDialog();
-        idle();
-        for (int i = 0; i < 100 && progress != null && progress.isShowing(); i++) {
-          Thread.sleep(50);
-          idle();
-        }
+        idleUntil(() -> progress == null || !progress.isShowing());
         Starts.show(crop.getWindow().getDecorView(), "crop");
         crop.findViewById(com.soundcloud.android.crop.R.id.btn_done).performClick();
         // The crop screen saves on a thread of its own, then finishes on the main looper.
-        for (int i = 0; i < 100 && !crop.isFinishing(); i++) {
-          Thread.sleep(50);
-          idle();
-        }
+        idleUntil(crop::isFinishing);
         System.out.println("crop result " + shadowOf(crop).getResultCode());
         shadowOf(activity).receiveResult(started.intent, shadowOf(crop).getResultCode(),
             shadowOf(crop).getResultIntent());
@@ -122,5 +117,14 @@ public class GalleryStart {
 
   private static void idle() {
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Idles the main looper until done holds, for at most five seconds, as other threads post. */
+  private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+    idle();
+    for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+      Thread.sleep(50);
+      idle();
+    }
   }
 }
