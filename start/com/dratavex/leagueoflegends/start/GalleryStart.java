@@ -36,7 +36,8 @@ import org.robolectric.shadows.ShadowLog;
  * Starts the gallery as the launcher would and saves its window as target/gallery.png. With
  * -Dchoose=ROW:ITEM it chooses the item of that row's menu (the row's items are printed), with
  * -Dchoose=about or -Dchoose=fab the about menu or the round button; a dialog is saved and its OK
- * pressed, the crop screen is run and its done pressed, the live wallpaper picker accepts.
+ * pressed, the crop screen is run, saved once its crop box is made and its done pressed, the live
+ * wallpaper picker accepts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
