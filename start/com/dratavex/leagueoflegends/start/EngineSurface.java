@@ -7,6 +7,9 @@ import android.service.wallpaper.WallpaperService;
 import com.android.internal.view.BaseSurfaceHolder;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * The system's side of a wallpaper engine, which Robolectric lacks: a surface whose canvas draws
@@ -15,6 +18,8 @@ import java.lang.reflect.Field;
 public class EngineSurface extends BaseSurfaceHolder {
   public final WallpaperService.Engine engine;
   public final Bitmap bitmap;
+  /** The thread that locked the canvas, for each frame. */
+  public final List<Thread> drawingThreads = Collections.synchronizedList(new ArrayList<Thread>());
   private final String name;
   private int frames;
 
@@ -48,6 +53,7 @@ public class EngineSurface extends BaseSurfaceHolder {
 
   @Override
   public Canvas lockCanvas() {
+    drawingThreads.add(Thread.currentThread());
     return new Canvas(bitmap);
   }
 

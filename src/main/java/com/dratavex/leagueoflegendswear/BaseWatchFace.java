@@ -15,6 +15,8 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 import android.support.v7.graphics.Palette;
 import android.support.wearable.watchface.WatchFaceStyle;
@@ -71,6 +73,11 @@ public abstract class BaseWatchFace extends b {
         private ScheduledFuture<?> tickFuture;
 
         /**
+         * Handler of the main thread, which also delivers the engine callbacks.
+         */
+        private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+        /**
          * Task to update the time once per interval in interactive mode.
          */
         private final Runnable tickTask = new Runnable() {
@@ -78,7 +85,17 @@ public abstract class BaseWatchFace extends b {
             @Override
             public void run() {
 
-                updateTime();
+                // The update runs on the main thread, so only one thread touches the time, formats,
+                // paint, bitmaps and surface.
+                mainHandler.post(new Runnable() {
+
+                    @Override
+                    public void run() {
+
+                        updateTime();
+                    }
+
+                });
             }
 
         };
@@ -147,8 +164,8 @@ public abstract class BaseWatchFace extends b {
             // ms, 1000 - 250 gives a 750 ms delay, and later ticks follow every getIntervalMillis
             // (1000 ms).
             final long delayMs = 1000 - System.currentTimeMillis() % 1000;
-            // The task runs on a thread of tickExecutor, so updateTime and drawFrame run there as
-            // well as on the thread that delivers engine callbacks.
+            // The task runs on a thread of tickExecutor and hands each update to the thread that
+            // delivers engine callbacks.
             this.tickFuture = this.tickExecutor.scheduleAtFixedRate(tickTask, delayMs, BaseWatchFace.this.getIntervalMillis(), TimeUnit.MILLISECONDS);
         }
 
@@ -593,11 +610,11 @@ public abstract class BaseWatchFace extends b {
             this.textPaint.setTextSize(resources.getDimension(ResourceIds.DimenIds.digital_text_size_square));
         }
 
-        // Every shape application reloads and rescales the wallpaper for the current bounds.
-        loadWallpaper("");
-        // This resets to DIGITAL, so an ANALOG choice lasts only until the shape is applied again
-        // or the config is reapplied.
-        watchType = WatchType.DIGITAL;
+        // The watch type is kept with its text size; before any config it is DIGITAL.
+        applyWatchType(watchType == WatchType.ANALOG ? getString(ResourceIds.StringIds.analog) : "");
+        // Every shape application reloads and rescales the shown wallpaper for the current bounds;
+        // before any, the empty name picks a random one.
+        loadWallpaper(wallpaper != null ? getString(wallpaper.getNameResId()) : "");
     }
 
     /**
