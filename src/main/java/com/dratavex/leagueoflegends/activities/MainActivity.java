@@ -102,8 +102,8 @@ public class MainActivity extends AppCompatActivity
       File currentwallpaper = new File(getCacheDir(), "currentwallpaper");
 
       WallpaperManager manager = WallpaperManager.getInstance(getApplicationContext());
-      try {
-        manager.setStream(new FileInputStream(currentwallpaper));
+      try (FileInputStream stream = new FileInputStream(currentwallpaper)) {
+        manager.setStream(stream);
         // finish only runs after the stream was set. On IOException the activity stays open and
         // only the trace is printed.
         finish();
