@@ -21,7 +21,6 @@ public class EngineSurface extends BaseSurfaceHolder {
   /** The thread that locked the canvas, for each frame. */
   public final List<Thread> drawingThreads = Collections.synchronizedList(new ArrayList<Thread>());
   private final String name;
-  private int frames;
 
   /**
    * Gives the engine this surface of the given size; with a name, each frame posted is saved as
@@ -59,9 +58,8 @@ public class EngineSurface extends BaseSurfaceHolder {
 
   @Override
   public synchronized void unlockCanvasAndPost(Canvas canvas) {
-    frames++;
     if (name != null) {
-      Starts.save(bitmap, name + "-" + frames);
+      Starts.save(bitmap, name + "-" + drawingThreads.size());
     }
   }
 
