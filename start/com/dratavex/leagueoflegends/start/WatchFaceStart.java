@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.wearable.watchface.b;
+import android.support.wearable.watchface.CanvasWatchFaceService;
 import android.view.WindowInsets;
 
 import com.dratavex.leagueoflegends.reksai.RekSaiWatchFace;
@@ -47,19 +47,19 @@ public class WatchFaceStart {
       storeConfig(config);
     }
     EngineSurface surface = showWatchFace(!"false".equals(System.getProperty("round")));
-    b.a engine = (b.a) surface.engine;
+    CanvasWatchFaceService.Engine engine = (CanvasWatchFaceService.Engine) surface.engine;
     Starts.save(surface.bitmap, "watch-face-interactive");
 
-    engine.a(true);
+    engine.onAmbientModeChanged(true);
     settle();
     Starts.save(surface.bitmap, "watch-face-ambient");
 
     Bundle lowBit = new Bundle();
     lowBit.putBoolean("low_bit_ambient", true);
-    engine.a(lowBit);
-    engine.a(false);
+    engine.onPropertiesChanged(lowBit);
+    engine.onAmbientModeChanged(false);
     settle();
-    engine.a(true);
+    engine.onAmbientModeChanged(true);
     settle();
     Starts.save(surface.bitmap, "watch-face-low-bit");
 
@@ -73,7 +73,7 @@ public class WatchFaceStart {
    * 320x320 surface, and shows it.
    */
   public static EngineSurface showWatchFace(boolean round) throws InterruptedException {
-    b.a engine = Robolectric.setupService(RekSaiWatchFace.class).a();
+    CanvasWatchFaceService.Engine engine = Robolectric.setupService(RekSaiWatchFace.class).a();
     EngineSurface surface = new EngineSurface(engine, 320, 320, null);
     engine.onCreate(surface);
     engine.onApplyWindowInsets(new WindowInsets.Builder().setRound(round).build());

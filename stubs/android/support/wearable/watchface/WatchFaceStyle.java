@@ -1,5 +1,5 @@
-// Stand-in for the wearable support library's watch face style (not served here), under the names
-// the code calls: the builder a keeps each value under the letter of its setter.
+// Stand-in for the wearable support library's watch face style (not served here): its builder keeps
+// each value under the letter of its setter, the names the code calls.
 package android.support.wearable.watchface;
 
 import android.app.Service;
@@ -12,55 +12,55 @@ public class WatchFaceStyle {
         this.values = values;
     }
 
-    public static class a {
+    public static class Builder {
         private final Bundle values = new Bundle();
 
-        public a(Service service) {
+        public Builder(Service service) {
         }
 
-        private a put(String key, int value) {
+        private Builder put(String key, int value) {
             values.putInt(key, value);
             return this;
         }
 
-        public a a(int value) {
+        public Builder a(int value) {
             return put("a", value);
         }
 
-        public a b(int value) {
+        public Builder b(int value) {
             return put("b", value);
         }
 
-        public a c(int value) {
+        public Builder c(int value) {
             return put("c", value);
         }
 
-        public a d(int value) {
+        public Builder d(int value) {
             return put("d", value);
         }
 
-        public a e(int value) {
+        public Builder e(int value) {
             return put("e", value);
         }
 
-        public a f(int value) {
+        public Builder f(int value) {
             return put("f", value);
         }
 
-        public a h(int value) {
+        public Builder h(int value) {
             return put("h", value);
         }
 
-        public a i(int value) {
+        public Builder i(int value) {
             return put("i", value);
         }
 
-        public a a(boolean value) {
+        public Builder a(boolean value) {
             values.putBoolean("a(boolean)", value);
             return this;
         }
 
-        public WatchFaceStyle a() {
+        public WatchFaceStyle build() {
             return new WatchFaceStyle(values);
         }
     }

@@ -19,8 +19,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 import android.support.v7.graphics.Palette;
+import android.support.wearable.watchface.CanvasWatchFaceService;
 import android.support.wearable.watchface.WatchFaceStyle;
-import android.support.wearable.watchface.b;
 import android.view.SurfaceHolder;
 import android.view.WindowInsets;
 
@@ -49,12 +49,12 @@ import java.util.concurrent.TimeUnit;
 /**
  * A watch face
  */
-public abstract class BaseWatchFace extends b {
+public abstract class BaseWatchFace extends CanvasWatchFaceService {
 
     /**
      * The watch face engine.
      */
-    private final class Engine extends b.a
+    private final class Engine extends CanvasWatchFaceService.Engine
             implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, DataApi.DataListener {
 
         /**
@@ -227,9 +227,9 @@ public abstract class BaseWatchFace extends b {
          * Updates the time on a tick when the own timer isn't running.
          */
         @Override
-        public void a() {
+        public void onTimeTick() {
 
-            super.a();
+            super.onTimeTick();
             // Nothing is drawn before the first insets set isReady. While our own timer runs, it
             // already updates the time, so this skips a second update.
             if (isReady && !isTimerRunning()) {
@@ -241,9 +241,9 @@ public abstract class BaseWatchFace extends b {
          * Respond to ambient mode properties.
          */
         @Override
-        public void a(final Bundle bundle) {
+        public void onPropertiesChanged(final Bundle bundle) {
 
-            super.a(bundle);
+            super.onPropertiesChanged(bundle);
             // A missing key counts as false, which leaves the mode plain AMBIENT or INTERACTIVE.
             lowBitAmbient = bundle.getBoolean("low_bit_ambient", false);
             burnInProtection = bundle.getBoolean("burn_in_protection", false);
@@ -262,9 +262,9 @@ public abstract class BaseWatchFace extends b {
          * Respond to ambient mode changes.
          */
         @Override
-        public void a(final boolean inAmbientMode) {
+        public void onAmbientModeChanged(final boolean inAmbientMode) {
 
-            super.a(inAmbientMode);
+            super.onAmbientModeChanged(inAmbientMode);
 
             // Repeated notifications with the same value do nothing. The flag must be stored
             // before applyMode, because getMode reads inAmbient.
@@ -301,11 +301,11 @@ public abstract class BaseWatchFace extends b {
          * Respond to changed bounds of the area drawn in ambient mode.
          */
         @Override
-        public void a(final Rect insets) {
+        public void onPeekCardPositionUpdate(final Rect cardBounds) {
 
-            super.a(insets);
+            super.onPeekCardPositionUpdate(cardBounds);
             // Storing the new bounds alone draws nothing, so updateTime redraws with them.
-            setAmbientBounds(insets);
+            setAmbientBounds(cardBounds);
             updateTime();
         }
 
@@ -334,7 +334,7 @@ public abstract class BaseWatchFace extends b {
             // Only a non-null style is passed on.
             final WatchFaceStyle watchFaceStyle = createWatchFaceStyle();
             if (watchFaceStyle != null) {
-                a(watchFaceStyle);
+                setWatchFaceStyle(watchFaceStyle);
             }
 
             // Configure UI based on the screen shape.
@@ -1111,7 +1111,7 @@ public abstract class BaseWatchFace extends b {
      */
     private WatchFaceStyle createWatchFaceStyle() {
 
-        return new WatchFaceStyle.a(this).a(0).d(0).e(1).b(0).c(0).f(3).i(17).h(53).a(false).a();
+        return new WatchFaceStyle.Builder(this).a(0).d(0).e(1).b(0).c(0).f(3).i(17).h(53).a(false).build();
     }
 
     /**
@@ -1123,7 +1123,7 @@ public abstract class BaseWatchFace extends b {
      * Returns the engine.
      */
     @Override
-    public b.a a() {
+    public CanvasWatchFaceService.Engine a() {
 
         return this.engine;
     }

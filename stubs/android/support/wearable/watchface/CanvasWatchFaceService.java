@@ -1,6 +1,6 @@
-// Stand-in for the wearable support library's watch face service (not served here), under the
-// names the code calls: the watch's system calls the engine's hooks; the engine itself calls a()
-// on each minute tick and keeps the style it is given.
+// Stand-in for the wearable support library's canvas watch face service (not served here): the
+// watch's system calls the engine's hooks; the engine itself calls onTimeTick() on each minute
+// tick and keeps the style it is given. a() is the service's engine, under the name the code calls.
 package android.support.wearable.watchface;
 
 import android.content.BroadcastReceiver;
@@ -12,39 +12,39 @@ import android.os.Bundle;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
-public abstract class b extends WallpaperService {
+public abstract class CanvasWatchFaceService extends WallpaperService {
 
     /** Returns the engine of this watch face. */
-    public abstract a a();
+    public abstract Engine a();
 
-    public abstract class a extends WallpaperService.Engine {
+    public abstract class Engine extends WallpaperService.Engine {
         private WatchFaceStyle style;
 
         private final BroadcastReceiver timeTickReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                a();
+                onTimeTick();
             }
         };
 
         /** The time ticked (each minute). */
-        public void a() {
+        public void onTimeTick() {
         }
 
         /** The screen's ambient properties, such as "low_bit_ambient" and "burn_in_protection". */
-        public void a(Bundle properties) {
+        public void onPropertiesChanged(Bundle properties) {
         }
 
         /** Ambient mode was entered or left. */
-        public void a(boolean inAmbientMode) {
+        public void onAmbientModeChanged(boolean inAmbientMode) {
         }
 
-        /** The bounds of the area that a card covers. */
-        public void a(Rect insets) {
+        /** The bounds of the area that the peeking card covers. */
+        public void onPeekCardPositionUpdate(Rect rect) {
         }
 
         /** Sets the style of the watch face. */
-        public void a(WatchFaceStyle style) {
+        public void setWatchFaceStyle(WatchFaceStyle style) {
             this.style = style;
         }
 
