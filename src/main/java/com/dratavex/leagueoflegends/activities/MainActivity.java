@@ -95,8 +95,7 @@ public class MainActivity extends AppCompatActivity
       finish();
     }
 
-    // 6709 is the request code of the crop screen
-    if (requestCode == 6709 && resultCode == RESULT_OK) {
+    if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
       // This name must match the crop destination in cropWallpaper, or the cropped image is not
       // found.
       File currentwallpaper = new File(getCacheDir(), "currentwallpaper");
@@ -117,10 +116,10 @@ public class MainActivity extends AppCompatActivity
    * Stores the animation under "uri" and the mode as a lowercase string, then asks the system to
    * switch to this app's WallpaperService.
    */
-  private void setLiveWallpaper(int wallpaperType, RendererMode rendererMode) {
+  private void setLiveWallpaper(int animation, RendererMode rendererMode) {
     final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
     final SharedPreferences.Editor edit = prefs.edit();
-    edit.putInt("uri", wallpaperType);
+    edit.putInt("uri", animation);
     // Any mode other than STRETCHED or LETTER_BOXED, including null, is stored as "classic".
     if (rendererMode == RendererMode.STRETCHED) {
       edit.putString("rendererMode", "stretched");
@@ -135,9 +134,8 @@ public class MainActivity extends AppCompatActivity
     // Falls back from the direct service preview to the generic live wallpaper chooser, then to a
     // vendor action. If all three are missing, only a stack trace is printed.
     try {
-      String myWallpaper = WallpaperService.class.getCanonicalName();
       ComponentName component = new ComponentName(
-          MainActivity.this.getPackageName(), myWallpaper);
+          getPackageName(), WallpaperService.class.getCanonicalName());
       Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
       intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, component);
       startActivityForResult(intent, 0);
@@ -227,8 +225,7 @@ public class MainActivity extends AppCompatActivity
 
   @Override
   public void applyAnimatedWallpaper(Wallpaper wallpaper, RendererMode rendererMode) {
-    int wallPaperUri = wallpaper.getAnimatedWallpaper();
-    setLiveWallpaper(wallPaperUri, rendererMode);
+    setLiveWallpaper(wallpaper.getAnimatedWallpaper(), rendererMode);
     logAnimatedWallpaperEvent(getString(wallpaper.getName()), rendererMode.name());
   }
 
@@ -237,29 +234,25 @@ public class MainActivity extends AppCompatActivity
       MultiWallpaper wallpaper, int wallPaperIndex, RendererMode rendererMode) {
     // wallPaperIndex is zero-based. An index outside the array throws
     // ArrayIndexOutOfBoundsException.
-    int wallPaperUri = wallpaper.getAnimatedWallpapers()[wallPaperIndex];
-    setLiveWallpaper(wallPaperUri, rendererMode);
+    setLiveWallpaper(wallpaper.getAnimatedWallpapers()[wallPaperIndex], rendererMode);
     logMultiWallpaperEvent(getString(wallpaper.getName()), wallPaperIndex, rendererMode.name());
   }
 
   @Override
   public void applyCenteredWallpaper(Wallpaper wallpaper) {
-    int wallpaperResId = wallpaper.getCenteredWallpaper();
-    setStaticWallpaper(wallpaperResId);
+    setStaticWallpaper(wallpaper.getCenteredWallpaper());
     logCenteredWallpaperEvent(getString(wallpaper.getName()));
   }
 
   @Override
   public void applyCroppedWallpaper(Wallpaper wallpaper) {
-    int wallPaper = wallpaper.getWallpaper();
-    cropWallpaper(wallPaper);
+    cropWallpaper(wallpaper.getWallpaper());
     logCroppedWallpaperEvent(getString(wallpaper.getName()));
   }
 
   @Override
   public void applyCroppedCenteredWallpaper(Wallpaper wallpaper) {
-    int wallPaper = wallpaper.getCenteredWallpaper();
-    cropWallpaper(wallPaper);
+    cropWallpaper(wallpaper.getCenteredWallpaper());
     logCroppedCenteredWallpaperEvent(getString(wallpaper.getName()));
   }
 

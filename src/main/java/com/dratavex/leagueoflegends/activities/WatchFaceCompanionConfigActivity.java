@@ -69,13 +69,13 @@ public class WatchFaceCompanionConfigActivity extends Activity
       public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Assumes the spinner's adapter holds Strings. The selected label itself is the value sent
         // to the watch.
-        String string = (String) parent.getItemAtPosition(position);
+        String label = (String) parent.getItemAtPosition(position);
 
-        sendConfigToPeer(key, string);
+        sendConfigToPeer(key, label);
         // The header follows the first wallpaper whose display name matches the label, ignoring
         // case. If none matches, the previous image stays.
         for (Wallpaper wallpaper : App.getInstance().getWallpaperProvider().getWallpapers()) {
-          if (string.equalsIgnoreCase(getString(wallpaper.getName()))) {
+          if (label.equalsIgnoreCase(getString(wallpaper.getName()))) {
             toolbarImage.setImageDrawable(
                 ResourcesCompat.getDrawable(getResources(), wallpaper.getWallpaper(),
                     null /* theme */));
@@ -155,8 +155,8 @@ public class WatchFaceCompanionConfigActivity extends Activity
 
       @Override
       public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        String string = (String) parent.getItemAtPosition(position);
-        sendConfigToPeer(key, string);
+        String label = (String) parent.getItemAtPosition(position);
+        sendConfigToPeer(key, label);
       }
 
       @Override
@@ -197,9 +197,7 @@ public class WatchFaceCompanionConfigActivity extends Activity
       final DataMap config;
       // No stored item yet means config is null, and applyConfig falls back to the defaults.
       if (getConfigResult.getDataItem() != null) {
-        final DataMap rawDataMap =
-            DataMapItem.fromDataItem(getConfigResult.getDataItem()).getDataMap();
-        config = rawDataMap;
+        config = DataMapItem.fromDataItem(getConfigResult.getDataItem()).getDataMap();
       } else {
         config = null;
       }
@@ -222,8 +220,8 @@ public class WatchFaceCompanionConfigActivity extends Activity
     peerId = getIntent().getStringExtra("android.support.wearable.watchface.extra.PEER_ID");
 
     apiClient = new GoogleApiClient.Builder(this)
-        .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-        .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+        .addConnectionCallbacks(this)
+        .addOnConnectionFailedListener(this)
         .addApi(Wearable.API)
         .build();
 
