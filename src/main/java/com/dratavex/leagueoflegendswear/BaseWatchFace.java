@@ -361,8 +361,8 @@ public abstract class BaseWatchFace extends CanvasWatchFaceService {
 
             // Build the Google Play services client.
             apiClient = new GoogleApiClient.Builder(BaseWatchFace.this)
-                    .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-                    .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                    .addConnectionCallbacks(this)
+                    .addOnConnectionFailedListener(this)
                     .addApi(Wearable.API).build();
 
             // Register receiver for time change updates.
@@ -538,22 +538,22 @@ public abstract class BaseWatchFace extends CanvasWatchFaceService {
     /**
      * Twelve hour mode without seconds (11:11).
      */
-    private final SimpleDateFormat timeFormat12 = new java.text.SimpleDateFormat("h:mm");
+    private final SimpleDateFormat timeFormat12 = new SimpleDateFormat("h:mm");
 
     /**
      * Twenty-four hour mode without seconds (11:11).
      */
-    private final SimpleDateFormat timeFormat24 = new java.text.SimpleDateFormat("HH:mm");
+    private final SimpleDateFormat timeFormat24 = new SimpleDateFormat("HH:mm");
 
     /**
      * Twelve hour mode with seconds (11:11:11).
      */
-    private final SimpleDateFormat timeFormatSeconds12 = new java.text.SimpleDateFormat("h:mm:ss");
+    private final SimpleDateFormat timeFormatSeconds12 = new SimpleDateFormat("h:mm:ss");
 
     /**
      * Twenty-four hour mode with seconds (11:11:11).
      */
-    private final SimpleDateFormat timeFormatSeconds24 = new java.text.SimpleDateFormat("HH:mm:ss");
+    private final SimpleDateFormat timeFormatSeconds24 = new SimpleDateFormat("HH:mm:ss");
 
     /**
      * Text to display on digital watchface.
@@ -1162,7 +1162,7 @@ public abstract class BaseWatchFace extends CanvasWatchFaceService {
     /**
      * Returns the source of the available wallpapers.
      */
-    protected abstract com.dratavex.leagueoflegendswear.style.StyleRegistry getWallpaperSource();
+    protected abstract StyleRegistry getWallpaperSource();
 
     /**
      * Creates and loads paint resources.

@@ -17,15 +17,14 @@ public abstract class StyleRegistry {
     }
 
     public Wallpaper findByName(Context context, String name){
-        Wallpaper defaultStyle = new DefaultStyle();
-        for(Wallpaper styleId : values()){
+        for(Wallpaper wallpaper : values()){
             // name must not be null. Matching ignores case, and no match returns a new
             // DefaultStyle.
-            if(name.equalsIgnoreCase(context.getString(styleId.getNameResId()))){
-                return styleId;
+            if(name.equalsIgnoreCase(context.getString(wallpaper.getNameResId()))){
+                return wallpaper;
             }
         }
-        return defaultStyle;
+        return new DefaultStyle();
     }
 
 }
